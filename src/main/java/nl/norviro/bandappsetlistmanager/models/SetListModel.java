@@ -1,0 +1,51 @@
+package nl.norviro.bandappsetlistmanager.models;
+
+import android.util.Log;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+import org.json.JSONObject;
+
+public class SetListModel extends RealmObject {
+    @PrimaryKey
+    public String uuid;
+    public String name;
+    public String description;
+    /**
+     * Realm needs the public no-argument constructor below to create instances.
+     */
+    public RealmList<SetListModel> songs;
+
+    public SetListModel(String uuid, String name, String description, RealmList<SetListModel> songs) {
+        this.uuid = uuid;
+        this.name = name;
+        this.description = description;
+        this.songs = songs;
+    }
+
+    public SetListModel() {
+
+    }
+
+    /**
+     * Accepts either {"setList": {...}} or the bare object. Errors are logged, not thrown, and
+     * this is always returned; fields set before a missing key keep their new values and later
+     * ones keep their old values.
+     */
+    public SetListModel parseJson(JSONObject json) {
+        try {
+            if (json.has("setList")) {
+                json = json.getJSONObject("setList");
+            }
+            this.uuid = json.getString("uuid");
+            this.name = json.getString("name");
+            this.description = json.getString("description");
+        } catch (Exception e) {
+            Log.e("SetListModel", Log.getStackTraceString(e));
+        }
+
+        return this;
+    }
+}

@@ -5,11 +5,16 @@ public class static_urls {
      * Inserted into both base urls; version 1 gives ".../api/v1/".
      */
     private static int api_version = 1;
-    private static String bandapp_api_url = "https://api.setlists.example/api/v" + String.valueOf(api_version) + "/";
+    /**
+     * The API's address, read once from the system property "setlists.api"; runs and tests point
+     * it at the API stand-in on this machine.
+     */
+    private static String api_host = System.getProperty("setlists.api", "https://api.setlists.example");
+    private static String bandapp_api_url = api_host + "/api/v" + String.valueOf(api_version) + "/";
     /**
      * Base for all set list and song paths; signInUrl alone uses bandapp_api_url.
      */
-    private static String api_url = "https://api.setlists.example/api/v" + String.valueOf(api_version) + "/setlist/";
+    private static String api_url = api_host + "/api/v" + String.valueOf(api_version) + "/setlist/";
 
     public static String signInUrl(){
         return bandapp_api_url + "signin";

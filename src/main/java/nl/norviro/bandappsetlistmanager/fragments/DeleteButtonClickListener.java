@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends a debounced click to target.deleteButtonClicked(), so rapid repeated taps trigger it only
+ * Sends a debounced click to target.deleteSong(), so rapid repeated taps trigger it only
  * once.
  */
 class DeleteButtonClickListener extends DebouncingOnClickListener {
@@ -19,6 +19,6 @@ class DeleteButtonClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View p0) {
-    target.deleteButtonClicked();
+    target.deleteSong();
   }
 }

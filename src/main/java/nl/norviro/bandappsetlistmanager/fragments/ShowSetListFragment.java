@@ -239,7 +239,7 @@ public class ShowSetListFragment
     private void openStartScreenFragment() {
         FragmentManager fragmentManager = getFragmentManager();
         fragmentManager.beginTransaction()
-                .replace(R.id.content_frame, new SetListsFragment())
+                .replace(R.id.content_frame, new StartScreenFragment())
                 .disallowAddToBackStack()
                 .commit();
     }

@@ -144,9 +144,8 @@ public class ShowSongFragment extends Fragment implements SwipeRefreshLayout.OnR
                 }
             }
         };
-        // The argument order here is set list then song. The delete thread below takes them the
-        // other way round.
-        downloadSongThread.execute(setListUuid,songUuid);
+        // The argument order is song then set list, as the delete thread below takes them.
+        downloadSongThread.execute(songUuid,setListUuid);
     }
 
     // Click listener methods
@@ -195,7 +194,7 @@ public class ShowSongFragment extends Fragment implements SwipeRefreshLayout.OnR
                         }
                     }
                 };
-                // The argument order is song then set list, the reverse of the download call.
+                // The argument order is song then set list, as in the download call.
                 deleteSongThread.execute(songUuid, setListUuid);
             }
         });

@@ -22,20 +22,19 @@ import nl.norviro.bandappsetlistmanager.threads.setlist.DownloadSetListsThread;
 
 /**
  * Start screen: greets the stored user, opens the add-setlist screen and refreshes set lists on a
- * background thread. The bound ids are looked up in the fragment_song layout, so they must exist
- * there with matching types.
+ * background thread.
  */
 public class StartScreenFragment extends Fragment {
-    @BindView(R.id.song_tv_optional2)
+    @BindView(R.id.start_tv_welcome)
     TextView tv_welcome;
-    @BindView(R.id.song_tv_optional4)
+    @BindView(R.id.start_btn_add_setlist)
     Button btn_add_setlist;
-    @BindView(R.id.song_tv_optional5)
+    @BindView(R.id.start_btn_refresh)
     Button btn_refresh;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_song, container, false);
+        View view = inflater.inflate(R.layout.fragment_start_screen, container, false);
         ButterKnife.bind(this, view);
 
         return view;
@@ -52,10 +51,10 @@ public class StartScreenFragment extends Fragment {
         UserModel user = dataLayer.getUser();
 
         // set name
-        tv_welcome.setText(getResources().getString(R.string.signin_title) + " " + user.firstName + "!");
+        tv_welcome.setText(getResources().getString(R.string.startscreen_welcome) + " " + user.firstName + "!");
     }
 
-    @OnClick(R.id.song_tv_optional4)
+    @OnClick(R.id.start_btn_add_setlist)
     protected void addSetListButtonClicked() {
         // open add setlist fragment
         Fragment fragment = new AddSetListFragment();
@@ -75,10 +74,10 @@ public class StartScreenFragment extends Fragment {
                 .commit();
     }
 
-    @OnClick(R.id.song_tv_optional5)
+    @OnClick(R.id.start_btn_refresh)
     protected void refreshButtonClicked() {
         // The loading message stays on screen until onPostExecute stops it, whatever the result.
-        LoadingMessage.displayLoadingMessage(getResources().getString(R.string.signin_password), getResources().getString(R.string.signin_message_missing_message), getView());
+        LoadingMessage.displayLoadingMessage(getResources().getString(R.string.startscreen_message_title), getResources().getString(R.string.startscreen_message_loading_message), getView());
 
         // execute download thread
         new DownloadSetListsThread(getActivity()) {
@@ -87,9 +86,9 @@ public class StartScreenFragment extends Fragment {
                 LoadingMessage.stopLoadingMessage();
 
                 if (result) {
-                    DefaultMessage.display(getResources().getString(R.string.signin_password), getResources().getString(R.string.signin_message_title), getView());
+                    DefaultMessage.display(getResources().getString(R.string.startscreen_message_title), getResources().getString(R.string.startscreen_message_success_message), getView());
                 } else {
-                    DefaultMessage.display(getResources().getString(R.string.signin_password), getResources().getString(R.string.signin_message_loading_message), getView());
+                    DefaultMessage.display(getResources().getString(R.string.startscreen_message_title), getResources().getString(R.string.startscreen_message_failure_message), getView());
                 }
             }
         }.execute();

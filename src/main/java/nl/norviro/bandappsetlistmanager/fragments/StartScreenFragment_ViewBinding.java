@@ -27,9 +27,9 @@ public class StartScreenFragment_ViewBinding<T extends StartScreenFragment> impl
   public StartScreenFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.tv_welcome = Utils.findRequiredViewAsType(source, R.id.song_tv_optional2, "field 'tv_welcome'", TextView.class);
-    View view = Utils.findRequiredView(source, R.id.song_tv_optional4, "field 'btn_add_setlist' and method 'addSetListButtonClicked'");
-    target.btn_add_setlist = Utils.castView(view, R.id.song_tv_optional4, "field 'btn_add_setlist'", Button.class);
+    target.tv_welcome = Utils.findRequiredViewAsType(source, R.id.start_tv_welcome, "field 'tv_welcome'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.start_btn_add_setlist, "field 'btn_add_setlist' and method 'addSetListButtonClicked'");
+    target.btn_add_setlist = Utils.castView(view, R.id.start_btn_add_setlist, "field 'btn_add_setlist'", Button.class);
     addSetListButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,8 +39,8 @@ public class StartScreenFragment_ViewBinding<T extends StartScreenFragment> impl
     });
     // The local view is reused for the second button. The first button is already held in
     // addSetListButtonView, so reassigning view loses nothing.
-    view = Utils.findRequiredView(source, R.id.song_tv_optional5, "field 'btn_refresh' and method 'refreshButtonClicked'");
-    target.btn_refresh = Utils.castView(view, R.id.song_tv_optional5, "field 'btn_refresh'", Button.class);
+    view = Utils.findRequiredView(source, R.id.start_btn_refresh, "field 'btn_refresh' and method 'refreshButtonClicked'");
+    target.btn_refresh = Utils.castView(view, R.id.start_btn_refresh, "field 'btn_refresh'", Button.class);
     refreshButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends a debounced click to target.updateButtonClicked(), so rapid repeated taps trigger it only
+ * Sends a debounced click to target.updateSong(), so rapid repeated taps trigger it only
  * once.
  */
 class UpdateButtonClickListener extends DebouncingOnClickListener {
@@ -19,6 +19,6 @@ class UpdateButtonClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View p0) {
-    target.updateButtonClicked();
+    target.updateSong();
   }
 }

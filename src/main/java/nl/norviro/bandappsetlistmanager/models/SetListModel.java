@@ -4,11 +4,12 @@ import android.util.Log;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.SetListModelRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 
 import org.json.JSONObject;
 
-public class SetListModel extends RealmObject {
+public class SetListModel extends RealmObject implements SetListModelRealmProxyInterface {
     @PrimaryKey
     public String uuid;
     public String name;
@@ -47,5 +48,45 @@ public class SetListModel extends RealmObject {
         }
 
         return this;
+    }
+
+    @Override
+    public String realmGet$uuid() {
+        return uuid;
+    }
+
+    @Override
+    public void realmSet$uuid(String value) {
+        this.uuid = value;
+    }
+
+    @Override
+    public String realmGet$name() {
+        return name;
+    }
+
+    @Override
+    public void realmSet$name(String value) {
+        this.name = value;
+    }
+
+    @Override
+    public String realmGet$description() {
+        return description;
+    }
+
+    @Override
+    public void realmSet$description(String value) {
+        this.description = value;
+    }
+
+    @Override
+    public RealmList<SetListModel> realmGet$songs() {
+        return songs;
+    }
+
+    @Override
+    public void realmSet$songs(RealmList<SetListModel> value) {
+        this.songs = value;
     }
 }

@@ -4,11 +4,12 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import io.realm.RealmObject;
+import io.realm.SongModelRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 
 import org.json.JSONObject;
 
-public class SongModel extends RealmObject {
+public class SongModel extends RealmObject implements SongModelRealmProxyInterface {
     @PrimaryKey
     public String uuid;
     @NonNull
@@ -74,5 +75,115 @@ public class SongModel extends RealmObject {
             Log.e("SongModel", Log.getStackTraceString(e));
         }
         return this;
+    }
+
+    @Override
+    public String realmGet$uuid() {
+        return uuid;
+    }
+
+    @Override
+    public void realmSet$uuid(String value) {
+        this.uuid = value;
+    }
+
+    @Override
+    public String realmGet$name() {
+        return name;
+    }
+
+    @Override
+    public void realmSet$name(String value) {
+        this.name = value;
+    }
+
+    @Override
+    public String realmGet$artist() {
+        return artist;
+    }
+
+    @Override
+    public void realmSet$artist(String value) {
+        this.artist = value;
+    }
+
+    @Override
+    public String realmGet$description() {
+        return description;
+    }
+
+    @Override
+    public void realmSet$description(String value) {
+        this.description = value;
+    }
+
+    @Override
+    public String realmGet$url() {
+        return url;
+    }
+
+    @Override
+    public void realmSet$url(String value) {
+        this.url = value;
+    }
+
+    @Override
+    public String realmGet$optional1() {
+        return optional1;
+    }
+
+    @Override
+    public void realmSet$optional1(String value) {
+        this.optional1 = value;
+    }
+
+    @Override
+    public String realmGet$optional2() {
+        return optional2;
+    }
+
+    @Override
+    public void realmSet$optional2(String value) {
+        this.optional2 = value;
+    }
+
+    @Override
+    public String realmGet$optional3() {
+        return optional3;
+    }
+
+    @Override
+    public void realmSet$optional3(String value) {
+        this.optional3 = value;
+    }
+
+    @Override
+    public String realmGet$optional4() {
+        return optional4;
+    }
+
+    @Override
+    public void realmSet$optional4(String value) {
+        this.optional4 = value;
+    }
+
+    @Override
+    public String realmGet$optional5() {
+        return optional5;
+    }
+
+    @Override
+    public void realmSet$optional5(String value) {
+        this.optional5 = value;
+    }
+
+    @Override
+    public String realmGet$setListUuid() {
+        return setListUuid;
+    }
+
+    @Override
+    public void realmSet$setListUuid(String value) {
+        this.setListUuid = value;
     }
 }

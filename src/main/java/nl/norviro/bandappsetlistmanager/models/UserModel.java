@@ -3,11 +3,12 @@ package nl.norviro.bandappsetlistmanager.models;
 import android.util.Log;
 
 import io.realm.RealmObject;
+import io.realm.UserModelRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 
 import org.json.JSONObject;
 
-public class UserModel extends RealmObject {
+public class UserModel extends RealmObject implements UserModelRealmProxyInterface {
     @PrimaryKey
     public String uuid;
     public String appKey;
@@ -59,5 +60,65 @@ public class UserModel extends RealmObject {
         }
 
         return this;
+    }
+
+    @Override
+    public String realmGet$uuid() {
+        return uuid;
+    }
+
+    @Override
+    public void realmSet$uuid(String value) {
+        this.uuid = value;
+    }
+
+    @Override
+    public String realmGet$firstName() {
+        return firstName;
+    }
+
+    @Override
+    public void realmSet$firstName(String value) {
+        this.firstName = value;
+    }
+
+    @Override
+    public String realmGet$lastName() {
+        return lastName;
+    }
+
+    @Override
+    public void realmSet$lastName(String value) {
+        this.lastName = value;
+    }
+
+    @Override
+    public String realmGet$bandUuid() {
+        return bandUuid;
+    }
+
+    @Override
+    public void realmSet$bandUuid(String value) {
+        this.bandUuid = value;
+    }
+
+    @Override
+    public String realmGet$bandName() {
+        return bandName;
+    }
+
+    @Override
+    public void realmSet$bandName(String value) {
+        this.bandName = value;
+    }
+
+    @Override
+    public String realmGet$appKey() {
+        return appKey;
+    }
+
+    @Override
+    public void realmSet$appKey(String value) {
+        this.appKey = value;
     }
 }

@@ -15,8 +15,8 @@ import org.json.JSONObject;
  */
 public class GetRequest {
 
-    private OkHttpClient client;
-    private Context context;
+    protected OkHttpClient client;
+    protected Context context;
     public String responseBody;
     public String responseCode;
 

@@ -1,0 +1,20 @@
+package nl.norviro.bandappsetlistmanager.fragments;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import nl.norviro.bandappsetlistmanager.R;
+
+/**
+ * Shows what the app is about.
+ */
+public class AboutFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_about, container, false);
+    }
+}

@@ -1,0 +1,133 @@
+package nl.norviro.bandappsetlistmanager;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import nl.norviro.bandappsetlistmanager.threads.SignInThread;
+import setlistapi.SetListApi;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app against one API stand-in on 127.0.0.1, each test with an account of its own band.
+ */
+public class Harness {
+    public static final SetListApi API;
+    private static final AtomicInteger accounts = new AtomicInteger();
+
+    static {
+        try {
+            API = new SetListApi(0);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("setlists.api", API.url());
+    }
+
+    /** A new account, in a band of its own; its password is "secret". */
+    public static Map<String, String> account() {
+        int n = accounts.incrementAndGet();
+        return API.addAccount("member" + n + "@band.test", "secret", "Alex" + n, "Lee", "Band " + n);
+    }
+
+    /** Signs the account in through the app's own sign-in thread. */
+    public static Map<String, String> signIn(Map<String, String> account) {
+        assertTrue(new SignInThread(RuntimeEnvironment.getApplication()).doInBackground(account.get("mail"), "secret"));
+        return account;
+    }
+
+    public static MainActivity launch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Waits until the newest dialog shows the message with this id. */
+    public static void waitForMessage(int message) {
+        String expected = RuntimeEnvironment.getApplication().getString(message);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && expected.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+    }
+
+    /** Presses the confirm button of the newest dialog. */
+    public static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View button = dialog instanceof AlertDialog
+                ? ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+        button.performClick();
+        idle();
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The texts that the list shows in the view with this id, row by row. */
+    public static List<String> texts(ListView list, int textView) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(textView)).getText().toString());
+        }
+        return texts;
+    }
+
+    public static void tap(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        idle();
+    }
+
+    public static void type(MainActivity activity, int field, String text) {
+        ((EditText) activity.findViewById(field)).setText(text);
+    }
+
+    public static String text(MainActivity activity, int view) {
+        return ((TextView) activity.findViewById(view)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T screen(MainActivity activity) {
+        return (T) activity.getFragmentManager().findFragmentById(R.id.content_frame);
+    }
+}

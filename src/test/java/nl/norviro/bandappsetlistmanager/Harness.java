@@ -61,6 +61,13 @@ public class Harness {
         return activity;
     }
 
+    /** Starts the app signed in and waits until its first download has ended. */
+    public static MainActivity launchSignedIn() {
+        MainActivity activity = launch();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return activity;
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -13,11 +13,11 @@ import static nl.norviro.bandappsetlistmanager.Harness.API;
 import static nl.norviro.bandappsetlistmanager.Harness.account;
 import static nl.norviro.bandappsetlistmanager.Harness.click;
 import static nl.norviro.bandappsetlistmanager.Harness.launch;
+import static nl.norviro.bandappsetlistmanager.Harness.launchSignedIn;
 import static nl.norviro.bandappsetlistmanager.Harness.signIn;
 import static nl.norviro.bandappsetlistmanager.Harness.tap;
 import static nl.norviro.bandappsetlistmanager.Harness.type;
 import static nl.norviro.bandappsetlistmanager.Harness.waitForMessage;
-import static nl.norviro.bandappsetlistmanager.Harness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,8 +46,7 @@ public class MistakesTest {
     public void formsWithoutTheirRequiredFieldsShowTheMissingMessage() {
         Map<String, String> account = signIn(account());
         String setList = API.createSetList(account.get("bandUuid"), "Club night", "Late set");
-        MainActivity activity = launch();
-        waitUntil(() -> new DataLayer(activity).getSetLists().size() == 1);
+        MainActivity activity = launchSignedIn();
 
         click(activity.findViewById(R.id.setlists_fab_add));
         type(activity, R.id.addsetlist_et_name, "Wedding");
@@ -67,7 +66,7 @@ public class MistakesTest {
     @Test
     public void anAddThatTheServerRefusesShowsTheFailureMessage() {
         signIn(account());
-        MainActivity activity = launch();
+        MainActivity activity = launchSignedIn();
         DataLayer dataLayer = new DataLayer(activity);
         UserModel user = dataLayer.getUser();
         dataLayer.insertUser(new UserModel(user.uuid, user.bandUuid, "a key of no account", user.bandName, user.firstName, user.lastName));

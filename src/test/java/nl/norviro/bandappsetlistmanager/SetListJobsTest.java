@@ -24,7 +24,7 @@ import static nl.norviro.bandappsetlistmanager.Harness.API;
 import static nl.norviro.bandappsetlistmanager.Harness.account;
 import static nl.norviro.bandappsetlistmanager.Harness.click;
 import static nl.norviro.bandappsetlistmanager.Harness.confirm;
-import static nl.norviro.bandappsetlistmanager.Harness.launch;
+import static nl.norviro.bandappsetlistmanager.Harness.launchSignedIn;
 import static nl.norviro.bandappsetlistmanager.Harness.screen;
 import static nl.norviro.bandappsetlistmanager.Harness.signIn;
 import static nl.norviro.bandappsetlistmanager.Harness.tap;
@@ -48,10 +48,7 @@ public class SetListJobsTest {
         for (String setList : setLists) {
             API.createSetList(account.get("bandUuid"), setList, setList + " notes");
         }
-        MainActivity activity = launch();
-        ListView drawer = activity.findViewById(R.id.drawer_list);
-        waitUntil(() -> drawer.getAdapter() != null && drawer.getAdapter().getCount() == setLists.length);
-        return activity;
+        return launchSignedIn();
     }
 
     private String band(MainActivity activity) {
@@ -157,12 +154,18 @@ public class SetListJobsTest {
         assertEquals("Late club night", new DataLayer(activity).getSetLists().get(0).realmGet$name());
     }
 
-    @Test
-    public void deletingASetListRemovesItAndOpensTheStartScreen() {
+    /** Starts the app with one set list, opens it and deletes it through its menu. */
+    private MainActivity deleteTheOnlySetList() {
         MainActivity activity = start("Club night");
         tap(activity.findViewById(R.id.setlists_lv_setlists), 0);
         shadowOf(activity).clickMenuItem(R.id.action_showsetlist_delete);
         confirm();
+        return activity;
+    }
+
+    @Test
+    public void deletingASetListRemovesItAndOpensTheStartScreen() {
+        MainActivity activity = deleteTheOnlySetList();
         waitForMessage(R.string.showsetlist_message_success_message);
 
         assertTrue(API.setLists(band(activity)).isEmpty());
@@ -172,10 +175,7 @@ public class SetListJobsTest {
 
     @Test
     public void theStartScreenGreetsRefreshesAndOpensTheAddScreen() {
-        MainActivity activity = start("Club night");
-        tap(activity.findViewById(R.id.setlists_lv_setlists), 0);
-        shadowOf(activity).clickMenuItem(R.id.action_showsetlist_delete);
-        confirm();
+        MainActivity activity = deleteTheOnlySetList();
         waitUntil(() -> screen(activity) instanceof StartScreenFragment);
         String firstName = new DataLayer(activity).getUser().realmGet$firstName();
         assertEquals(activity.getString(R.string.startscreen_welcome) + " " + firstName + "!", text(activity, R.id.start_tv_welcome));

@@ -1,7 +1,6 @@
 package nl.norviro.bandappsetlistmanager;
 
 import android.view.View;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,7 @@ import static nl.norviro.bandappsetlistmanager.Harness.API;
 import static nl.norviro.bandappsetlistmanager.Harness.account;
 import static nl.norviro.bandappsetlistmanager.Harness.click;
 import static nl.norviro.bandappsetlistmanager.Harness.confirm;
-import static nl.norviro.bandappsetlistmanager.Harness.launch;
+import static nl.norviro.bandappsetlistmanager.Harness.launchSignedIn;
 import static nl.norviro.bandappsetlistmanager.Harness.screen;
 import static nl.norviro.bandappsetlistmanager.Harness.signIn;
 import static nl.norviro.bandappsetlistmanager.Harness.tap;
@@ -54,11 +53,8 @@ public class SongJobsTest {
             song.put("optional3", values[4]);
             API.createSong(setList, song);
         }
-        MainActivity activity = launch();
-        ListView setLists = activity.findViewById(R.id.setlists_lv_setlists);
-        waitUntil(() -> setLists.getAdapter().getCount() == 1
-                && new DataLayer(activity).getSongs(setList).size() == songs.length);
-        tap(setLists, 0);
+        MainActivity activity = launchSignedIn();
+        tap(activity.findViewById(R.id.setlists_lv_setlists), 0);
         return activity;
     }
 

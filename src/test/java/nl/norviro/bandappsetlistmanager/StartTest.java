@@ -23,6 +23,7 @@ import static nl.norviro.bandappsetlistmanager.Harness.account;
 import static nl.norviro.bandappsetlistmanager.Harness.click;
 import static nl.norviro.bandappsetlistmanager.Harness.confirm;
 import static nl.norviro.bandappsetlistmanager.Harness.launch;
+import static nl.norviro.bandappsetlistmanager.Harness.launchSignedIn;
 import static nl.norviro.bandappsetlistmanager.Harness.screen;
 import static nl.norviro.bandappsetlistmanager.Harness.signIn;
 import static nl.norviro.bandappsetlistmanager.Harness.type;
@@ -79,8 +80,8 @@ public class StartTest {
     public void signingOutClearsTheDatabaseAndRelaunchesToSignIn() {
         Map<String, String> account = signIn(account());
         API.createSetList(account.get("bandUuid"), "Summer tour", "Open air");
-        MainActivity activity = launch();
-        waitUntil(() -> new DataLayer(activity).getSetLists().size() == 1);
+        MainActivity activity = launchSignedIn();
+        assertEquals(1, new DataLayer(activity).getSetLists().size());
 
         shadowOf(activity).clickMenuItem(R.id.action_signout);
         confirm();
@@ -96,7 +97,7 @@ public class StartTest {
     @Test
     public void theAboutItemOpensTheAboutScreen() {
         signIn(account());
-        MainActivity activity = launch();
+        MainActivity activity = launchSignedIn();
 
         shadowOf(activity).clickMenuItem(R.id.action_about);
         Harness.idle();

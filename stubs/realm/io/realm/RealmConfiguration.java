@@ -9,19 +9,16 @@ import java.io.File;
 public class RealmConfiguration {
     final String path;
     final byte[] key;
-    final long schemaVersion;
 
     private RealmConfiguration(Builder builder) {
         this.path = new File(builder.directory, builder.name).getAbsolutePath();
         this.key = builder.key;
-        this.schemaVersion = builder.schemaVersion;
     }
 
     public static class Builder {
         private final File directory = Realm.directory;
         private String name = "default.realm";
         private byte[] key;
-        private long schemaVersion;
 
         public Builder name(String name) {
             this.name = name;
@@ -39,8 +36,10 @@ public class RealmConfiguration {
             return this;
         }
 
+        /**
+         * The in-memory store keeps no schema between runs, so there is nothing to migrate.
+         */
         public Builder schemaVersion(long schemaVersion) {
-            this.schemaVersion = schemaVersion;
             return this;
         }
 

@@ -1,10 +1,9 @@
 package io.realm;
 
-import nl.norviro.bandappsetlistmanager.models.SetListModel;
+import nl.norviro.bandappsetlistmanager.models.SongModel;
 
 /**
- * Accessor pairs for the persisted fields of a set list. Note that the songs list is typed as set
- * list models.
+ * Accessor pairs for the persisted fields of a set list.
  */
 public interface SetListModelRealmProxyInterface {
     public String realmGet$uuid();
@@ -13,6 +12,6 @@ public interface SetListModelRealmProxyInterface {
     public void realmSet$name(String value);
     public String realmGet$description();
     public void realmSet$description(String value);
-    public RealmList<SetListModel> realmGet$songs();
-    public void realmSet$songs(RealmList<SetListModel> value);
+    public RealmList<SongModel> realmGet$songs();
+    public void realmSet$songs(RealmList<SongModel> value);
 }

@@ -107,11 +107,12 @@ public class MainActivity extends AppCompatActivity {
             @SuppressWarnings("deprecation") DownloadSetListsThread downloadSetListsThread = new DownloadSetListsThread(getApplicationContext()) {
                 @Override
                 protected void onPostExecute(Boolean setListLoaded) {
-                    // Stopped whether or not the download succeeded. On failure the drawer and
-                    // fragment are left as they were.
+                    // Stopped whether or not the download succeeded. On failure, or when this
+                    // activity was destroyed meanwhile, the drawer and fragment are left as they
+                    // were.
                     LoadingMessage.stopLoadingMessage();
 
-                    if (setListLoaded) {
+                    if (setListLoaded && !isDestroyed()) {
                         // The list fragment opened in onCreate started from empty storage, so a
                         // fresh instance replaces it once data exists.
                         if (firstRun) {
@@ -256,7 +257,7 @@ public class MainActivity extends AppCompatActivity {
                         });
                     }
                 });
-                thread.run();
+                thread.start();
             }
         });
         // A null listener means cancel only dismisses the dialog.

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -12,12 +13,15 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Harness {
     public static final SetListApi API;
     private static final AtomicInteger accounts = new AtomicInteger();
+    private static ActivityController<MainActivity> launched;
 
     static {
         try {
@@ -56,9 +61,9 @@ public class Harness {
     }
 
     public static MainActivity launch() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        launched = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return activity;
+        return launched.get();
     }
 
     /** Starts the app signed in and waits until its first download has ended. */
@@ -89,6 +94,25 @@ public class Harness {
         }
     }
 
+    /** Waits until the tasks that the app started have ended, then runs what they handed back. */
+    public static void finishTasks() {
+        CountDownLatch ended = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(ended::countDown);
+        try {
+            assertTrue("timed out", ended.await(10, TimeUnit.SECONDS));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        idle();
+    }
+
+    /** Starts a task on the current screen and closes the app, as a turn of the device does. */
+    public static void closeWhileRunning(Runnable start) {
+        start.run();
+        launched.pause().stop().destroy();
+        finishTasks();
+    }
+
     /** Waits until the newest dialog shows the message with this id. */
     public static void waitForMessage(int message) {
         String expected = RuntimeEnvironment.getApplication().getString(message);
@@ -96,14 +120,24 @@ public class Harness {
                 && expected.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 
-    /** Presses the confirm button of the newest dialog. */
-    public static void confirm() {
+    /** The confirm button of the newest dialog. */
+    public static View confirmButton() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View button = dialog instanceof AlertDialog
+        return dialog instanceof AlertDialog
                 ? ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
                 : ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
-        button.performClick();
+    }
+
+    /** Presses the confirm button of the newest dialog and runs its click, and nothing after it. */
+    public static void confirmAlone() {
         idle();
+        confirmButton().performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+    }
+
+    /** Presses the confirm button of the newest dialog. */
+    public static void confirm() {
+        click(confirmButton());
     }
 
     public static void click(View view) {

@@ -23,6 +23,7 @@ import nl.norviro.bandappsetlistmanager.fragments.UpdateSetListFragment;
 import static nl.norviro.bandappsetlistmanager.Harness.API;
 import static nl.norviro.bandappsetlistmanager.Harness.account;
 import static nl.norviro.bandappsetlistmanager.Harness.click;
+import static nl.norviro.bandappsetlistmanager.Harness.closeWhileRunning;
 import static nl.norviro.bandappsetlistmanager.Harness.confirm;
 import static nl.norviro.bandappsetlistmanager.Harness.launchSignedIn;
 import static nl.norviro.bandappsetlistmanager.Harness.screen;
@@ -64,6 +65,10 @@ public class SetListJobsTest {
         assertEquals(Arrays.asList("Summer tour", "Club night"),
                 texts(activity.findViewById(R.id.setlists_lv_setlists), R.id.ai_setlist_name));
         assertEquals(2, new DataLayer(activity).getSetLists().size());
+
+        API.createSetList(band(activity), "Encore", "Two songs");
+        closeWhileRunning(((SetListsFragment) screen(activity))::onRefresh);
+        assertEquals(3, new DataLayer(activity).getSetLists().size());
     }
 
     @Test
@@ -81,6 +86,10 @@ public class SetListJobsTest {
         assertTrue(screen(activity) instanceof ShowSetListFragment);
         assertEquals(uuid, screen(activity).getArguments().getString("setListUuid"));
         assertEquals("Festival", text(activity, R.id.setlist_tv_title));
+
+        API.setLists(band(activity)).get(0).put("name", "Festival day");
+        closeWhileRunning(((ShowSetListFragment) screen(activity))::onRefresh);
+        assertEquals("Festival day", new DataLayer(activity).getSetList(uuid).realmGet$name());
     }
 
     @Test
@@ -112,6 +121,11 @@ public class SetListJobsTest {
         assertEquals("Wedding", new DataLayer(activity).getSetLists().get(0).realmGet$name());
         assertEquals("", text(activity, R.id.addsetlist_et_name));
         assertEquals("", text(activity, R.id.addsetlist_et_description));
+
+        type(activity, R.id.addsetlist_et_name, "Birthday");
+        type(activity, R.id.addsetlist_et_description, "Garden party");
+        closeWhileRunning(activity.findViewById(R.id.addsetlist_btn_add)::performClick);
+        assertEquals(2, API.setLists(band(activity)).size());
     }
 
     @Test
@@ -152,6 +166,10 @@ public class SetListJobsTest {
 
         assertEquals("Late club night", API.setLists(band(activity)).get(0).get("name"));
         assertEquals("Late club night", new DataLayer(activity).getSetLists().get(0).realmGet$name());
+
+        type(activity, R.id.addsetlist_et_name, "Early club night");
+        closeWhileRunning(activity.findViewById(R.id.addsetlist_btn_add)::performClick);
+        assertEquals("Early club night", API.setLists(band(activity)).get(0).get("name"));
     }
 
     /** Starts the app with one set list, opens it and deletes it through its menu. */
@@ -174,6 +192,18 @@ public class SetListJobsTest {
     }
 
     @Test
+    public void aSetListDeletedAsTheAppClosesIsStillDeleted() {
+        MainActivity activity = start("Club night");
+        tap(activity.findViewById(R.id.setlists_lv_setlists), 0);
+        shadowOf(activity).clickMenuItem(R.id.action_showsetlist_delete);
+
+        closeWhileRunning(Harness::confirmAlone);
+
+        assertTrue(API.setLists(band(activity)).isEmpty());
+        assertTrue(new DataLayer(activity).getSetLists().isEmpty());
+    }
+
+    @Test
     public void theStartScreenGreetsRefreshesAndOpensTheAddScreen() {
         MainActivity activity = deleteTheOnlySetList();
         waitUntil(() -> screen(activity) instanceof StartScreenFragment);
@@ -187,5 +217,10 @@ public class SetListJobsTest {
 
         click(activity.findViewById(R.id.start_btn_add_setlist));
         assertTrue(screen(activity) instanceof AddSetListFragment);
+
+        activity.getFragmentManager().popBackStackImmediate();
+        API.createSetList(band(activity), "Matinee", "Early show");
+        closeWhileRunning(activity.findViewById(R.id.start_btn_refresh)::performClick);
+        assertEquals(2, new DataLayer(activity).getSetLists().size());
     }
 }

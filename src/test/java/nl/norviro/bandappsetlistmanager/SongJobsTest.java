@@ -20,6 +20,7 @@ import nl.norviro.bandappsetlistmanager.models.SongModel;
 import static nl.norviro.bandappsetlistmanager.Harness.API;
 import static nl.norviro.bandappsetlistmanager.Harness.account;
 import static nl.norviro.bandappsetlistmanager.Harness.click;
+import static nl.norviro.bandappsetlistmanager.Harness.closeWhileRunning;
 import static nl.norviro.bandappsetlistmanager.Harness.confirm;
 import static nl.norviro.bandappsetlistmanager.Harness.launchSignedIn;
 import static nl.norviro.bandappsetlistmanager.Harness.screen;
@@ -87,6 +88,11 @@ public class SongJobsTest {
         assertEquals("The Modern Lovers", stored(activity).get(0).realmGet$artist());
         assertEquals("", text(activity, R.id.addsong_et_name));
         assertEquals("", text(activity, R.id.addsong_et_optional2));
+
+        type(activity, R.id.addsong_et_name, "Hospital");
+        type(activity, R.id.addsong_et_artist, "The Modern Lovers");
+        closeWhileRunning(activity.findViewById(R.id.addsong_btn_add)::performClick);
+        assertEquals(2, API.songs(setList).size());
     }
 
     @Test
@@ -106,6 +112,10 @@ public class SongJobsTest {
         waitUntil(() -> text(activity, R.id.song_tv_description).equals("Count in with four"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.song_tv_description).getVisibility());
         assertEquals("Count in with four", stored(activity).get(0).realmGet$description());
+
+        API.songs(setList).get(0).put("description", "Count in with two");
+        closeWhileRunning(((ShowSongFragment) screen(activity))::onRefresh);
+        assertEquals("Count in with two", stored(activity).get(0).realmGet$description());
     }
 
     @Test
@@ -129,6 +139,10 @@ public class SongJobsTest {
         assertEquals("Jonathan Richman", API.songs(setList).get(0).get("artist"));
         assertEquals("Key of D", API.songs(setList).get(0).get("optional3"));
         assertEquals("Jonathan Richman", stored(activity).get(0).realmGet$artist());
+
+        type(activity, R.id.addsong_et_artist, "The Modern Lovers");
+        closeWhileRunning(activity.findViewById(R.id.addsong_btn_add)::performClick);
+        assertEquals("The Modern Lovers", API.songs(setList).get(0).get("artist"));
     }
 
     @Test
@@ -142,5 +156,16 @@ public class SongJobsTest {
         assertTrue(stored(activity).isEmpty());
         assertTrue(screen(activity) instanceof ShowSetListFragment);
         assertEquals("Club night", text(activity, R.id.setlist_tv_title));
+    }
+
+    @Test
+    public void aSongDeletedAsTheAppClosesIsStillDeleted() {
+        MainActivity activity = openSong();
+        shadowOf(activity).clickMenuItem(R.id.action_showsong_delete);
+
+        closeWhileRunning(Harness::confirmAlone);
+
+        assertTrue(API.songs(setList).isEmpty());
+        assertTrue(stored(activity).isEmpty());
     }
 }

@@ -10,7 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import nl.norviro.bandappsetlistmanager.data.DataLayer;
@@ -21,7 +25,8 @@ import nl.norviro.bandappsetlistmanager.fragments.SignInFragment;
 import static nl.norviro.bandappsetlistmanager.Harness.API;
 import static nl.norviro.bandappsetlistmanager.Harness.account;
 import static nl.norviro.bandappsetlistmanager.Harness.click;
-import static nl.norviro.bandappsetlistmanager.Harness.confirm;
+import static nl.norviro.bandappsetlistmanager.Harness.closeWhileRunning;
+import static nl.norviro.bandappsetlistmanager.Harness.confirmAlone;
 import static nl.norviro.bandappsetlistmanager.Harness.launch;
 import static nl.norviro.bandappsetlistmanager.Harness.launchSignedIn;
 import static nl.norviro.bandappsetlistmanager.Harness.screen;
@@ -77,6 +82,34 @@ public class StartTest {
     }
 
     @Test
+    public void aSignInAsTheAppClosesStillStoresTheUser() {
+        Map<String, String> account = account();
+        MainActivity activity = launch();
+        type(activity, R.id.signin_et_mail, account.get("mail"));
+        type(activity, R.id.signin_et_password, "secret");
+
+        closeWhileRunning(activity.findViewById(R.id.signin_btn_signin)::performClick);
+
+        assertEquals(account.get("key"), new DataLayer(activity).getUser().realmGet$appKey());
+    }
+
+    @Test
+    public void turningTheDeviceDuringTheFirstDownloadStillListsTheSetLists() {
+        Map<String, String> account = signIn(account());
+        API.createSetList(account.get("bandUuid"), "Summer tour", "Open air");
+        List<Runnable> downloads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+
+        controller.recreate();
+        downloads.forEach(Runnable::run);
+        Harness.idle();
+
+        assertEquals(1, new DataLayer(controller.get()).getSetLists().size());
+        assertTrue(screen(controller.get()) instanceof SetListsFragment);
+    }
+
+    @Test
     public void signingOutClearsTheDatabaseAndRelaunchesToSignIn() {
         Map<String, String> account = signIn(account());
         API.createSetList(account.get("bandUuid"), "Summer tour", "Open air");
@@ -84,7 +117,10 @@ public class StartTest {
         assertEquals(1, new DataLayer(activity).getSetLists().size());
 
         shadowOf(activity).clickMenuItem(R.id.action_signout);
-        confirm();
+        confirmAlone();
+        // The database is cleared on a thread of its own, so the confirm click returns first.
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         assertNull(new DataLayer(activity).getUser());
         assertTrue(new DataLayer(activity).getSetLists().isEmpty());

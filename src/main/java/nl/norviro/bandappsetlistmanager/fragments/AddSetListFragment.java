@@ -71,6 +71,10 @@ public class AddSetListFragment extends Fragment {
                 @Override
                 protected void onPostExecute(Boolean success) {
                     LoadingMessage.stopLoadingMessage();
+                    // A screen closed before the task ended has nothing left to show it in.
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (success) {
                         DefaultMessage.display(
                                 getResources().getString(R.string.addsetlist_message_title),

@@ -98,8 +98,12 @@ public class AddSongFragment extends Fragment {
             new CreateSongThread(getActivity()) {
                 @Override
                 protected void onPostExecute(Boolean success) {
-                    // Stopped before either result message so the two never overlap.
+                    // Stopped before either result message so the two never overlap. A screen
+                    // closed before the task ended has nothing left to show the result in.
                     LoadingMessage.stopLoadingMessage();
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (success) {
                         DefaultMessage.display(
                                 getResources().getString(R.string.addsong_message_title),

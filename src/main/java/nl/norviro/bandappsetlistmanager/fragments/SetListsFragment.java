@@ -81,7 +81,7 @@ public class SetListsFragment
             @Override
             protected void onPostExecute(Boolean success) {
                 srl_main.setRefreshing(false);
-                if (success) {
+                if (success && isAdded()) {
                     onActivityCreated(null);
                 }
             }

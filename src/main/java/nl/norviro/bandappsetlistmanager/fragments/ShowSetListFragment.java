@@ -151,9 +151,9 @@ public class ShowSetListFragment
                 // The spinner is stopped whatever the result, or it would keep spinning after a
                 // failed download.
                 srl_main.setRefreshing(false);
-                if(success) {
+                if(success && isAdded()) {
                     // Reruns the setup with a null state to reload the title, description and list
-                    // from the stored data.
+                    // from the stored data, unless the screen was closed meanwhile.
                     onActivityCreated(null);
                 }
             }
@@ -200,6 +200,10 @@ public class ShowSetListFragment
                         DeleteSetListThread deleteSetListThread = new DeleteSetListThread(getActivity()) {
                             @Override
                             protected void onPostExecute(Boolean success) {
+                                // A screen closed before the delete ended shows nothing more.
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 if(success) {
                                     DefaultMessage.display(getResources().getString(R.string.showsetlist_message_title),
                                             getResources().getString(R.string.showsetlist_message_success_message),

@@ -137,9 +137,9 @@ public class ShowSongFragment extends Fragment implements SwipeRefreshLayout.OnR
                 // The spinner is stopped on failure too. Only a successful download reloads the
                 // fields.
                 srl_main.setRefreshing(false);
-                if (success){
+                if (success && isAdded()){
                     // Runs the setup again with a null state to redraw every field from the stored
-                    // song.
+                    // song, unless the screen was closed meanwhile.
                     onActivityCreated(null);
                 }
             }
@@ -174,6 +174,10 @@ public class ShowSongFragment extends Fragment implements SwipeRefreshLayout.OnR
                 DeleteSongThread deleteSongThread = new DeleteSongThread(getActivity()) {
                     @Override
                     protected void onPostExecute(Boolean success) {
+                        // A screen closed before the delete ended shows nothing more.
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (success){
                             DefaultMessage.display(getResources().getString(R.string.showsong_message_title),
                                     getResources().getString(R.string.showsong_message_success_message),

@@ -56,6 +56,11 @@ public class SignInFragment extends Fragment {
                 @Override
                 protected void onPostExecute(Boolean result) {
                     LoadingMessage.stopLoadingMessage();
+                    // A screen closed before sign-in ended is not relaunched; the stored user
+                    // signs the next start in.
+                    if (!isAdded()) {
+                        return;
+                    }
 
                     if (result) {
                         // restart app

@@ -84,6 +84,10 @@ public class StartScreenFragment extends Fragment {
             @Override
             protected void onPostExecute(Boolean result) {
                 LoadingMessage.stopLoadingMessage();
+                // A screen closed before the download ended has nothing left to show it in.
+                if (!isAdded()) {
+                    return;
+                }
 
                 if (result) {
                     DefaultMessage.display(getResources().getString(R.string.startscreen_message_title), getResources().getString(R.string.startscreen_message_success_message), getView());

@@ -79,6 +79,10 @@ public class UpdateSetListFragment extends Fragment {
                 @Override
                 protected void onPostExecute(Boolean result) {
                     LoadingMessage.stopLoadingMessage();
+                    // A screen closed before the task ended has nothing left to show it in.
+                    if (!isAdded()) {
+                        return;
+                    }
 
                     if (result) {
                         DefaultMessage.display(getResources().getString(R.string.updatesetlist_message_title), getResources().getString(R.string.updatesetlist_message_success_message), getView());

@@ -114,6 +114,10 @@ public class UpdateSongFragment extends Fragment {
                 @Override
                 protected void onPostExecute(Boolean result) {
                     LoadingMessage.stopLoadingMessage();
+                    // A screen closed before the task ended has nothing left to show it in.
+                    if (!isAdded()) {
+                        return;
+                    }
 
                     if (result) {
                         DefaultMessage.display(getResources().getString(R.string.updatesong_message_title), getResources().getString(R.string.updatesong_message_success_message), getView());

@@ -17,9 +17,9 @@ public class SetListModel extends RealmObject implements SetListModelRealmProxyI
     /**
      * Realm needs the public no-argument constructor below to create instances.
      */
-    public RealmList<SetListModel> songs;
+    public RealmList<SongModel> songs;
 
-    public SetListModel(String uuid, String name, String description, RealmList<SetListModel> songs) {
+    public SetListModel(String uuid, String name, String description, RealmList<SongModel> songs) {
         this.uuid = uuid;
         this.name = name;
         this.description = description;
@@ -81,12 +81,12 @@ public class SetListModel extends RealmObject implements SetListModelRealmProxyI
     }
 
     @Override
-    public RealmList<SetListModel> realmGet$songs() {
+    public RealmList<SongModel> realmGet$songs() {
         return songs;
     }
 
     @Override
-    public void realmSet$songs(RealmList<SetListModel> value) {
+    public void realmSet$songs(RealmList<SongModel> value) {
         this.songs = value;
     }
 }

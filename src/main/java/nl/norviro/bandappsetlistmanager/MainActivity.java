@@ -46,8 +46,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        drawer = findViewById(R.id.drawer_layout);
 
         // A null user or empty uuid shows sign-in and returns before the action bar, drawer and
         // download are set up. An exception here is only logged, and startup continues as if
@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity {
      * Load all available setLists from the storage into the drawer.
      */
     private void loadSetLists() {
-        ListView drawerList = (ListView) findViewById(R.id.drawer_list);
+        ListView drawerList = findViewById(R.id.drawer_list);
         // A new adapter each time, so the list reflects storage at the moment of the call.
         drawerList.setAdapter(new SetListsAdapter(this));
 

@@ -41,7 +41,7 @@ public class DrawerAdapter extends ArrayAdapter<SetListModel> {
 
         // A null item leaves a recycled view showing the name it last held.
         if (p != null) {
-            TextView tv_name = (TextView) v.findViewById(R.id.ai_setlist_name);
+            TextView tv_name = v.findViewById(R.id.ai_setlist_name);
             tv_name.setText(p.realmGet$name());
         }
 

@@ -49,8 +49,8 @@ public class SetListSongsAdapter extends BaseAdapter {
         // Assumes a non-null song at every position below getCount.
         SongModel songModel = getItem(position);
 
-        TextView tv_name = (TextView) view.findViewById(R.id.ai_song_name);
-        TextView tv_artist = (TextView) view.findViewById(R.id.ai_song_artist);
+        TextView tv_name = view.findViewById(R.id.ai_song_name);
+        TextView tv_artist = view.findViewById(R.id.ai_song_artist);
 
         tv_name.setText(songModel.realmGet$name());
         tv_artist.setText(songModel.realmGet$artist());

@@ -45,7 +45,7 @@ public class SetListsAdapter extends BaseAdapter {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_item_setlist, null);
 
         SetListModel setListModel = getItem(position);
-        TextView tv_name = (TextView) view.findViewById(R.id.ai_setlist_name);
+        TextView tv_name = view.findViewById(R.id.ai_setlist_name);
         tv_name.setText(setListModel.realmGet$name());
 
         return view;

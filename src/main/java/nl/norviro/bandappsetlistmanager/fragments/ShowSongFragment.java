@@ -182,12 +182,6 @@ public class ShowSongFragment extends Fragment implements SwipeRefreshLayout.OnR
                             DefaultMessage.display(getResources().getString(R.string.showsong_message_title),
                                     getResources().getString(R.string.showsong_message_success_message),
                                     getView());
-                            Bundle bundle = new Bundle();
-                            bundle.putString("setListUuid",setListUuid);
-
-                            Fragment showSetListFragment = new ShowSetListFragment();
-                            showSetListFragment.setArguments(bundle);
-
                             // Returns to the set list after a successful delete, because this song
                             // no longer exists.
                             openSetListFragment();

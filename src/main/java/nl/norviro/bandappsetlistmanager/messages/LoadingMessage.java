@@ -21,7 +21,6 @@ public class LoadingMessage {
     }
 
     public static void displayLoadingMessage(String title, String message, Context context){
-        progressDialog = new ProgressDialog(context);
         progressDialog = ProgressDialog.show(context, title, message, true);
     }
 

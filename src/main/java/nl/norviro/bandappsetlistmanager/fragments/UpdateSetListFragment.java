@@ -32,7 +32,7 @@ public class UpdateSetListFragment extends Fragment {
     EditText et_name;
     @BindView(R.id.addsetlist_et_description)
     EditText et_description;
-    @BindView((R.id.addsetlist_btn_add))
+    @BindView(R.id.addsetlist_btn_add)
     Button btn_add;
 
     @Override

@@ -47,7 +47,7 @@ public class UpdateSongFragment extends Fragment {
     EditText et_optional4;
     @BindView(R.id.addsong_et_optional5)
     EditText et_optional5;
-    @BindView((R.id.addsong_btn_add))
+    @BindView(R.id.addsong_btn_add)
     Button btn_add;
 
     @Override

@@ -14,9 +14,6 @@ public class SetListModel extends RealmObject implements SetListModelRealmProxyI
     public String uuid;
     public String name;
     public String description;
-    /**
-     * Realm needs the public no-argument constructor below to create instances.
-     */
     public RealmList<SongModel> songs;
 
     public SetListModel(String uuid, String name, String description, RealmList<SongModel> songs) {
@@ -26,6 +23,9 @@ public class SetListModel extends RealmObject implements SetListModelRealmProxyI
         this.songs = songs;
     }
 
+    /**
+     * Realm needs the public no-argument constructor to create instances.
+     */
     public SetListModel() {
 
     }

@@ -25,7 +25,7 @@ public class ShowSetListFragment_ViewBinding<T extends ShowSetListFragment> impl
   /**
    * Keeps the add button so unbind can remove the click listener it set.
    */
-  private View view2131493020;
+  private View fabAddSongView;
 
   @UiThread
   public ShowSetListFragment_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class ShowSetListFragment_ViewBinding<T extends ShowSetListFragment> impl
     target.ll_empty = Utils.findRequiredViewAsType(source, R.id.setlist_ll_empty, "field 'll_empty'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.setlist_fab_add, "field 'fab_addSong' and method 'addSongButtonClicked'");
     target.fab_addSong = Utils.castView(view, R.id.setlist_fab_add, "field 'fab_addSong'", FloatingActionButton.class);
-    view2131493020 = view;
+    fabAddSongView = view;
     // The debouncing listener ignores a second tap that comes right after the first. A double tap
     // would otherwise open two add-song screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,8 +66,8 @@ public class ShowSetListFragment_ViewBinding<T extends ShowSetListFragment> impl
 
     // Removing the listener stops the view from keeping a reference to the fragment after
     // unbinding.
-    view2131493020.setOnClickListener(null);
-    view2131493020 = null;
+    fabAddSongView.setOnClickListener(null);
+    fabAddSongView = null;
 
     this.target = null;
   }
